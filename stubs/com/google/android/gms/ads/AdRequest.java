@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads service: no network; a load answers on the main looper.
+package com.google.android.gms.ads;
+
+public class AdRequest
+{
+    public static class Builder
+    {
+        public AdRequest build()
+        {
+            return new AdRequest();
+        }
+    }
+}

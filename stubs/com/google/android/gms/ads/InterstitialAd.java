@@ -1,0 +1,38 @@
+// Stand-in for the Google Mobile Ads service: no network; a load answers on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+public class InterstitialAd
+{
+    private String adUnitId;
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {}
+
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+
+    public void setAdListener(AdListener listener) { this.listener = listener; }
+
+    public void loadAd(AdRequest request)
+    {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = true;
+            if (listener != null) listener.onAdLoaded();
+        });
+    }
+
+    public boolean isLoaded() { return loaded; }
+
+    public void show()
+    {
+        loaded = false;
+        Log.i("MobileAds", "show interstitial " + adUnitId);
+        listener.onAdOpened();
+        listener.onAdClosed();
+    }
+}
