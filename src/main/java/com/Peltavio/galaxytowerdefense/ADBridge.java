@@ -13,7 +13,7 @@ public class ADBridge {
     private WebView mWebview;
     private static final String TAG = "ghb";
     private InterstitialAd mInterstitialAd;
-    private static boolean mHasWatchedVideo=false;
+    private static volatile boolean mHasWatchedVideo=false;
 
     public ADBridge(WebView view){
         mWebview = view;
@@ -68,12 +68,7 @@ public class ADBridge {
 
     @JavascriptInterface
     public void watchVideo(String json){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                mHasWatchedVideo = true;
-            }
-        }).start();
+        mHasWatchedVideo = true;
     }
 
     @JavascriptInterface

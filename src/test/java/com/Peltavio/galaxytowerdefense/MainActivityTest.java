@@ -94,9 +94,14 @@ public class MainActivityTest
         bridge.grantRewards("{}");
         assertTrue(bridge.needWatchVideo("{}"));
         bridge.watchVideo("{}");
-        for (int i = 0; i < 200 && bridge.needWatchVideo("{}"); i++) Thread.sleep(10);
         assertFalse(bridge.needWatchVideo("{}"));
         bridge.grantRewards("{}");
+        assertTrue(bridge.needWatchVideo("{}"));
+
+        // A reward granted right after watchVideo stays granted.
+        bridge.watchVideo("{}");
+        bridge.grantRewards("{}");
+        Thread.sleep(100);
         assertTrue(bridge.needWatchVideo("{}"));
     }
 }
